@@ -105,6 +105,10 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
         public void run() {
             switch (SELECTED_OPTION){
                 case 1:
+                    getLiveRate(Urls.partygoldrate, 1);
+                    getLiveRate(Urls.partysilverrate, 2);
+                    getLiveRate(Urls.mcxtarget, 5);
+                    getLiveRate(Urls.mcxliverate, 6);
                     break;
                 case 2:
                     break;
@@ -393,6 +397,18 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
         }
     }
 
+    /**
+     * Asks for one live-rate list; the request code picks its case in onResponse. Sent every
+     * second by h, so being offline shows no toast here.
+     */
+    private void getLiveRate(String url, int requestCode) {
+        if(Utility.isOnline(mActivity)) {
+            HashMap<String, String> map = new HashMap<>();
+            map.put(K.companyname, K.DORTEDOR_SHASAN);
+            new Thread(new HttpPostRequest(url, map, requestCode, HomeActivity.this, mActivity)).start();
+        }
+    }
+
     private void selectedLiveRate() {
         SELECTED_OPTION = 1;
         findViewById(R.id.svLiveRate).setVisibility(View.VISIBLE);
@@ -418,6 +434,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
         ((ImageView) toolbar.findViewById(R.id.ivLiveRate)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectedLiveRate();
             }
         });
         ((ImageView) toolbar.findViewById(R.id.ivPromoAds)).setOnClickListener(new View.OnClickListener() {

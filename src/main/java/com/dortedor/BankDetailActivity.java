@@ -1,0 +1,4 @@
+package com.dortedor;
+
+public class BankDetailActivity extends PlainScreenActivity {
+}

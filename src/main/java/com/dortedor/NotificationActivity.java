@@ -1,0 +1,4 @@
+package com.dortedor;
+
+public class NotificationActivity extends PlainScreenActivity {
+}

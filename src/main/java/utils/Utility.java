@@ -45,7 +45,7 @@ public class Utility {
     }
 
     public static void dialogDismiss(Activity activity, ProgressDialog pd) {
-        if (!activity.isFinishing() && pd.isShowing())
+        if (pd.isShowing())
             pd.dismiss();
     }
 

@@ -254,7 +254,8 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
             @Override
             public void onAdClosed() {
                 requestSangeetBhikshuSamInterstitial();
-                goToSangeetBhikshusSam();
+                // onGraphClick shares this ad; a chosen script means the graph, not the link.
+                if (TextUtils.isEmpty(selectedScriptForGraph)) goToSangeetBhikshusSam(); else gotoGraphScreen();
             }
         });
         requestSangeetBhikshuSamInterstitial();
@@ -597,6 +598,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
             i.putExtra("scripname", selectedScriptForGraph);
             mActivity.startActivity(i);
         }
+        selectedScriptForGraph = "";
     }
 
     private void showPoweredByAlert(final Activity activity) {

@@ -26,6 +26,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import autoscrollvp.AutoScrollViewPager;
 
 import http.HttpPostRequest;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import utils.CTextView;
 import utils.K;
@@ -196,6 +199,16 @@ public class HomeActivityTest {
         Intent silver = next();
         assertEquals(GraphActivity.class.getName(), silver.getComponent().getClassName());
         assertEquals("SILVER", silver.getStringExtra("scripname"));
+        // With its interstitial loaded, the graph opens once the ad closes; the menu item that
+        // shares that ad still opens its own link afterwards.
+        waitFor(() -> !ReflectionHelpers.getField(home, "strWhatsApp").toString().isEmpty());
+        InterstitialAd ad = ReflectionHelpers.getField(home, "mInterstitialAdBhikshuSam");
+        ReflectionHelpers.setField(ad, "loaded", true);
+        home.onGraphClick("GOLD");
+        assertEquals("GOLD", next().getStringExtra("scripname"));
+        ReflectionHelpers.setField(ad, "loaded", true);
+        shadowOf(home).clickMenuItem(R.id.action_sangeet_bhikshusam);
+        assertViews("https://wa.me/910000000000");
     }
 
     @Test

@@ -201,7 +201,7 @@ public class HomeActivityTest {
         assertEquals("SILVER", silver.getStringExtra("scripname"));
         // With its interstitial loaded, the graph opens once the ad closes; the menu item that
         // shares that ad still opens its own link afterwards.
-        waitFor(() -> !ReflectionHelpers.getField(home, "strWhatsApp").toString().isEmpty());
+        waitFor(() -> ReflectionHelpers.getField(home, "strWhatsApp") != null);
         InterstitialAd ad = ReflectionHelpers.getField(home, "mInterstitialAdBhikshuSam");
         ReflectionHelpers.setField(ad, "loaded", true);
         home.onGraphClick("GOLD");

@@ -99,9 +99,9 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
 
     /**
      * Reposts itself every 1000 ms, so it runs once a second from the onResume post until onPause
-     * removes it. Each onResume adds one post and onPause clears every pending post of h.
+     * removes it. Each onResume adds one post and onPause clears every pending post of it.
      */
-    Runnable h = new Runnable() {
+    Runnable liveRateRunnable = new Runnable() {
         public void run() {
             switch (SELECTED_OPTION){
                 case 1:
@@ -113,7 +113,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
                 case 2:
                     break;
             }
-            mHandler.postDelayed(h, 1000);
+            mHandler.postDelayed(liveRateRunnable, 1000);
         }
     };
     /**
@@ -400,7 +400,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
 
     /**
      * Asks for one live-rate list; the request code picks its case in onResponse. Sent every
-     * second by h, so being offline shows no toast here.
+     * second by liveRateRunnable, so being offline shows no toast here.
      */
     private void getLiveRate(String url, int requestCode) {
         if(Utility.isOnline(mActivity)) {
@@ -779,9 +779,9 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
     @Override
     protected void onPause() {
         super.onPause();
-        // Drops every pending post of h. Without this the runnable keeps rescheduling itself while
-        // the activity is paused.
-        mHandler.removeCallbacks(h);
+        // Drops every pending post of liveRateRunnable. Without this the runnable keeps
+        // rescheduling itself while the activity is paused.
+        mHandler.removeCallbacks(liveRateRunnable);
         if (mAdView != null) {
             mAdView.pause();
         }
@@ -993,7 +993,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
         super.onResume();
         // Pairs with the removeCallbacks in onPause so the one-second loop runs only while this
         // screen is resumed.
-        mHandler.postDelayed(h, 1000);
+        mHandler.postDelayed(liveRateRunnable, 1000);
         if (mAdView != null) {
             mAdView.resume();
         }

@@ -20,7 +20,6 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -331,7 +330,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
     private void fillAdvertisement() {
         if(K.getAdvertiseA().size() > 0) {
             MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), K.getAdvertiseA());
-            AutoScrollViewPager viewPager = (AutoScrollViewPager) findViewById(R.id.avpPromoAd);
+            AutoScrollViewPager viewPager = findViewById(R.id.avpPromoAd);
             viewPager.setAdapter(adapter);
             viewPager.startAutoScroll();
             // Factor 1 keeps the page-change animation at its normal speed.
@@ -346,7 +345,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
     private void fillAdvertisementBottom() {
         if(K.getAdvertiseBottom().size() > 0) {
             MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), K.getAdvertiseBottom());
-            AutoScrollViewPager viewPager = (AutoScrollViewPager) findViewById(R.id.avpPromoAdBottom);
+            AutoScrollViewPager viewPager = findViewById(R.id.avpPromoAdBottom);
             viewPager.setAdapter(adapter);
             viewPager.startAutoScroll();
             viewPager.setAutoScrollDurationFactor(1);
@@ -362,7 +361,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
     private void getNewsLine(String partyName) {
         if(Utility.isOnline(mActivity)) {
             HashMap<String, String> map = new HashMap<>();
-            map.put(K.companyname, "" + partyName);
+            map.put(K.companyname, partyName);
             HttpPostRequest registerPost = new HttpPostRequest(Urls.partynewsline, map, 4, HomeActivity.this, mActivity);
             new Thread(registerPost).start();
         } else {
@@ -424,7 +423,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
 
     private void initToolBar() {
         mPd = Utility.initProgress(mActivity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Safe to dereference, because setSupportActionBar on the line above has just installed
         // the toolbar as the action bar.
@@ -432,19 +431,19 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        ((ImageView) toolbar.findViewById(R.id.ivLiveRate)).setOnClickListener(new View.OnClickListener() {
+        toolbar.findViewById(R.id.ivLiveRate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedLiveRate();
             }
         });
-        ((ImageView) toolbar.findViewById(R.id.ivPromoAds)).setOnClickListener(new View.OnClickListener() {
+        toolbar.findViewById(R.id.ivPromoAds).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedPromoAds();
             }
         });
-        ((ImageView) findViewById(R.id.ivNews)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivNews).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When an ad is ready, navigation waits for onAdClosed. Otherwise this starts a
@@ -457,7 +456,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
                 }
             }
         });
-        ((ImageView) toolbar.findViewById(R.id.ivShare)).setOnClickListener(new View.OnClickListener() {
+        toolbar.findViewById(R.id.ivShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Utility.shareApp(mActivity);
@@ -664,7 +663,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
     private void getCompanyProfile() {
         if(Utility.isOnline(mActivity)){
             HashMap<String, String> map = new HashMap<>();
-            map.put(K.companyname, K.DORTEDOR_SHASAN+"");
+            map.put(K.companyname, K.DORTEDOR_SHASAN);
             HttpPostRequest registerPost = new HttpPostRequest(Urls.CompanyProfile, map, 9, HomeActivity.this, mActivity);
             new Thread(registerPost).start();
         }
@@ -875,7 +874,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
             case 4:
                 Utility.log("News Response " + response);
                 if (jsonObject.getString(K.Status).equals(K.success)) {
-                    txtNewsLine.setText("" + jsonObject.optString(K.Message));
+                    txtNewsLine.setText(jsonObject.optString(K.Message));
                 } else {
                     jsonObject.getString(K.Message);
                 }

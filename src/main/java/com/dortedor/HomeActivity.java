@@ -329,9 +329,8 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
      */
     private void fillAdvertisement() {
         if(K.getAdvertiseA().size() > 0) {
-            MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), K.getAdvertiseA());
             AutoScrollViewPager viewPager = findViewById(R.id.avpPromoAd);
-            viewPager.setAdapter(adapter);
+            viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), K.getAdvertiseA()));
             viewPager.startAutoScroll();
             // Factor 1 keeps the page-change animation at its normal speed.
             viewPager.setAutoScrollDurationFactor(1);
@@ -344,9 +343,8 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
 
     private void fillAdvertisementBottom() {
         if(K.getAdvertiseBottom().size() > 0) {
-            MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), K.getAdvertiseBottom());
             AutoScrollViewPager viewPager = findViewById(R.id.avpPromoAdBottom);
-            viewPager.setAdapter(adapter);
+            viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), K.getAdvertiseBottom()));
             viewPager.startAutoScroll();
             viewPager.setAutoScrollDurationFactor(1);
             viewPager.setInterval(10000);
@@ -362,8 +360,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
         if(Utility.isOnline(mActivity)) {
             HashMap<String, String> map = new HashMap<>();
             map.put(K.companyname, partyName);
-            HttpPostRequest registerPost = new HttpPostRequest(Urls.partynewsline, map, 4, HomeActivity.this, mActivity);
-            new Thread(registerPost).start();
+            new Thread(new HttpPostRequest(Urls.partynewsline, map, 4, HomeActivity.this, mActivity)).start();
         } else {
             Utility.showTost(mActivity, Utility.INOTA);
         }
@@ -378,8 +375,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
             map.put(K.companyname, K.DORTEDOR_SHASAN);
             // Codes 7 and 8 use the same URL. Only the company name sent differs, and it picks the
             // top or bottom banner set.
-            HttpPostRequest registerPost = new HttpPostRequest(Urls.partyadvertise,map,7,HomeActivity.this,mActivity);
-            new Thread(registerPost).start();
+            new Thread(new HttpPostRequest(Urls.partyadvertise,map,7,HomeActivity.this,mActivity)).start();
         }else {
             Utility.showTost(mActivity, Utility.INOTA);
         }
@@ -390,8 +386,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
             Utility.dialogShow(mActivity,mPd);
             HashMap<String, String> map = new HashMap<>();
             map.put(K.companyname, K.DORTEDOR_BANNER_SMALL);
-            HttpPostRequest registerPost = new HttpPostRequest(Urls.partyadvertise,map,8,HomeActivity.this,mActivity);
-            new Thread(registerPost).start();
+            new Thread(new HttpPostRequest(Urls.partyadvertise,map,8,HomeActivity.this,mActivity)).start();
         }else {
             Utility.showTost(mActivity, Utility.INOTA);
         }
@@ -664,8 +659,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
         if(Utility.isOnline(mActivity)){
             HashMap<String, String> map = new HashMap<>();
             map.put(K.companyname, K.DORTEDOR_SHASAN);
-            HttpPostRequest registerPost = new HttpPostRequest(Urls.CompanyProfile, map, 9, HomeActivity.this, mActivity);
-            new Thread(registerPost).start();
+            new Thread(new HttpPostRequest(Urls.CompanyProfile, map, 9, HomeActivity.this, mActivity)).start();
         }
     }
 
@@ -770,9 +764,8 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
     }
 
     private void updateMenuTitles(Menu menu) {
-        MenuItem bedMenuItem = menu.findItem(R.id.action_textstyle);
         // The title names the style that a tap switches to, not the current one.
-        bedMenuItem.setTitle(K.getFontStyle().equalsIgnoreCase(K.BOLD) ? "Normal Style" : "Bold Style");
+        menu.findItem(R.id.action_textstyle).setTitle(K.getFontStyle().equalsIgnoreCase(K.BOLD) ? "Normal Style" : "Bold Style");
     }
 
     @Override
@@ -822,16 +815,14 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
                                 if (jsonArray1.length() > 0) {
                                     for (int j = 0; j < jsonArray1.length(); j++) {
                                         JSONObject jsonObject2 = jsonArray1.getJSONObject(j);
-                                        PRODUCT objPRODUCT = new PRODUCT(
+                                        listLiveRate.add(new PRODUCT(
                                                 jsonObject2.getString(K.ScripName),
                                                 jsonObject2.getString(K.Rate),
-                                                jsonObject2.getString(K.flag));
-                                        listLiveRate.add(objPRODUCT);
+                                                jsonObject2.getString(K.flag)));
                                     }
                                 }
                             }
-                            COMPANY objCOMPANY = new COMPANY(jsonObject1.getString(K.CompanyName), listLiveRate);
-                            listGoldCompany.add(objCOMPANY);
+                            listGoldCompany.add(new COMPANY(jsonObject1.getString(K.CompanyName), listLiveRate));
                         }
                     }
                     fillGoldCompany();
@@ -854,16 +845,14 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
                                 if (jsonArray1.length() > 0) {
                                     for (int j = 0; j < jsonArray1.length(); j++) {
                                         JSONObject jsonObject2 = jsonArray1.getJSONObject(j);
-                                        PRODUCT objPRODUCT = new PRODUCT(
+                                        listLiveRate.add(new PRODUCT(
                                                 jsonObject2.getString(K.ScripName),
                                                 jsonObject2.getString(K.Rate),
-                                                jsonObject2.getString(K.flag));
-                                        listLiveRate.add(objPRODUCT);
+                                                jsonObject2.getString(K.flag)));
                                     }
                                 }
                             }
-                            COMPANY objCOMPANY = new COMPANY(jsonObject1.getString(K.CompanyName), listLiveRate);
-                            listSilverCompany.add(objCOMPANY);
+                            listSilverCompany.add(new COMPANY(jsonObject1.getString(K.CompanyName), listLiveRate));
                         }
                     }
                     fillSilverCompany();
@@ -885,28 +874,24 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
                 listMCXLowHigh.clear();
 
                 if (jsonObject.getString(K.Status).equals(K.success)) {
-                    HighLowChange highLowChange;
                     if (jsonObject.has(K.FirstTargetC)) {
                         JSONArray jsonArray = jsonObject.getJSONArray(K.FirstTargetC);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             // The fifth argument here is the Target value. Case 6 passes "Change"
                             // in that slot and Ask in place of Rate.
-                            highLowChange = new HighLowChange(
+                            listMCXLowHigh.add(new HighLowChange(
                                     jsonObject1.getString(K.Name),
                                     jsonObject1.getString(K.Rate),
                                     jsonObject1.getString("High"),
                                     jsonObject1.getString("Low"),
                                     jsonObject1.getString(K.Target),
-                                    jsonObject1.getString(K.flag));
-                            listMCXLowHigh.add(highLowChange);
+                                    jsonObject1.getString(K.flag)));
                         }
-                        HighLowChangeAdapter adapter = new HighLowChangeAdapter(mActivity, listMCXLowHigh, true);
-                        lvMCXRate.setAdapter(adapter);
+                        lvMCXRate.setAdapter(new HighLowChangeAdapter(mActivity, listMCXLowHigh, true));
                     }
                 } else {
-                    String message = jsonObject.getString(K.Message);
-                    Utility.showTost(mActivity, message);
+                    Utility.showTost(mActivity, jsonObject.getString(K.Message));
                 }
                 break;
             case 6:
@@ -914,26 +899,22 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
 
                 listHighLowChange.clear();
                 if (jsonObject.getString(K.Status).equals(K.success)) {
-                    HighLowChange highLowChange;
                     if (jsonObject.has(K.LiveRateC)) {
                         JSONArray jsonArray = jsonObject.getJSONArray(K.LiveRateC);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            highLowChange = new HighLowChange(
+                            listHighLowChange.add(new HighLowChange(
                                     jsonObject1.getString(K.Name),
                                     jsonObject1.getString(K.Ask),
                                     jsonObject1.getString("High"),
                                     jsonObject1.getString("Low"),
                                     jsonObject1.getString("Change"),
-                                    jsonObject1.getString(K.flag));
-                            listHighLowChange.add(highLowChange);
+                                    jsonObject1.getString(K.flag)));
                         }
-                        MCXLiveRateAdapter adapter = new MCXLiveRateAdapter(mActivity,listHighLowChange);
-                        rvMCXLiveRate.setAdapter(adapter);
+                        rvMCXLiveRate.setAdapter(new MCXLiveRateAdapter(mActivity,listHighLowChange));
                     }
                 } else {
-                    String message = jsonObject.getString(K.Message);
-                    Utility.showTost(mActivity, message);
+                    Utility.showTost(mActivity, jsonObject.getString(K.Message));
                 }
                 break;
             case 7:
@@ -941,10 +922,9 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
 
                 if (jsonObject.getString(K.Status).equals(K.success)) {
                     if (jsonObject.has(K.AdvertiseA)) {
-                        JSONArray jsonArray = jsonObject.getJSONArray(K.AdvertiseA);
                         // Saved as the raw JSON text before fillAdvertisement runs. That method
                         // builds the pager from K.getAdvertiseA().
-                        SharedPreferenceUtil.putValue(K.AdvertiseA,jsonArray.toString());
+                        SharedPreferenceUtil.putValue(K.AdvertiseA,jsonObject.getJSONArray(K.AdvertiseA).toString());
                         fillAdvertisement();
                     }
                 } else {
@@ -958,8 +938,7 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
                     // The bottom-banner response also comes under the AdvertiseA key, but it is
                     // saved under K.AdvertiseBottom.
                     if (jsonObject.has(K.AdvertiseA)) {
-                        JSONArray jsonArray = jsonObject.getJSONArray(K.AdvertiseA);
-                        SharedPreferenceUtil.putValue(K.AdvertiseBottom,jsonArray.toString());
+                        SharedPreferenceUtil.putValue(K.AdvertiseBottom,jsonObject.getJSONArray(K.AdvertiseA).toString());
                         fillAdvertisementBottom();
                     }
                 } else {

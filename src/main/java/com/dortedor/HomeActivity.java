@@ -977,9 +977,9 @@ public class HomeActivity extends AppCompatActivity implements HttpCallback, Vie
         }
     }
 
-    public void onGraphClick( String scripName) {
- // Stored first so gotoGraphScreen sees the chosen script.
- selectedScriptForGraph = scripName;
+    public void onGraphClick(String scripName) {
+        // Stored first so gotoGraphScreen sees the chosen script.
+        selectedScriptForGraph = scripName;
         if (mInterstitialAdBhikshuSam.isLoaded()) {
             mInterstitialAdBhikshuSam.show();
         } else {
